@@ -1,12 +1,15 @@
 package com.log;
 
 public class CallerTrace {
-    // Frame 4 skips the VM frames, this method and the logging method to reach its caller.
+    // The frame just below the logging method that called this one, whatever VM frames come first.
     public static StackTraceElement currentCaller() {
         final Thread thread = Thread.currentThread();
         StackTraceElement[] stack = thread.getStackTrace();
-        // Valid only when called directly from a Logger method, because any extra frame shifts the
-        // index.
-        return stack[4];
+        // Valid only when called directly from a Logger method: its caller is two frames below this.
+        int i = 0;
+        while (!stack[i].getClassName().equals(CallerTrace.class.getName())) {
+            i++;
+        }
+        return stack[i + 2];
     }
 }

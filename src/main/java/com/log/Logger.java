@@ -35,8 +35,7 @@ public class Logger {
 
     public static void debug(String message) {
         if (debugEnabled) {
-            // Must stay a direct call inside this method, or the fixed frame depth misses the real
-            // caller.
+            // Must stay a direct call inside this method: CallerTrace returns the frame below it.
             StackTraceElement caller = CallerTrace.currentCaller();
             String tag = formatLocation(caller);
             // A set sink replaces Log output completely.

@@ -85,6 +85,13 @@ public class BaseHistoryActivity<P extends BaseHistoryPresenter> extends b.c.a_2
                 showClearHistoryDialog();
             }
         });
+        // The phrasebook page has its own trash button, which asks before emptying the phrasebook.
+        viewFav.findViewById(R.id.fabTrash).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showClearPhraseBookDialog();
+            }
+        });
         rvHistory = (RecyclerView) viewHistory.findViewById(R.id.rvHistory);
         rvFav = (RecyclerView) viewFav.findViewById(R.id.rvFav);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));

@@ -25,8 +25,17 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 	private static final String URL_STRING = "http://ajax.googleapis.com/ajax/services/language/translate?v=1.0&langpair=";
 	private static final String URL_TRANSLATE = "http://translate.google.com/translate_a/t?client=at&v=2.0&sl=";
 	private static final String GT_PAGE = "https://translate.google.com/translate_a/t?client=at&sl=%s&tl=%s&pc=0&oc=1&text=%s";
-	private static final String GT_PAGE_2015 = "https://translate.google.cn/translate_a/t?client=at&sc=1&v=2.0&sl=%s&tl=%s&hl=%s&ie=UTF-8&oe=UTF-8&text=%s";
+	private static final String GT_PAGE_2015 = "%s/translate_a/t?client=at&sc=1&v=2.0&sl=%s&tl=%s&hl=%s&ie=UTF-8&oe=UTF-8&text=%s";
 	private static final String URL_SUGGESTION = "http://clients1.google.com/complete/search?client=android-translate";
+
+	/**
+	 * Scheme and host of the translate and speech URLs: the system property translate.host, read
+	 * on each request, or the service's own address.
+	 */
+	static String host()
+	{
+		return System.getProperty("translate.host", "https://translate.google.cn");
+	}
 
 	/**
 	 * 翻译入口，使用默认的宿主语言。
@@ -307,13 +316,13 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 	public static String parseURL2(String text, String tgtlang)
 			throws UnsupportedEncodingException
 	{
-		// Fills in the language, then the text; URLEncoder turns spaces into "+".
-		return String.format(GOOGLE_TTS_URL2, tgtlang,
+		// Fills in the host, the language, then the text; URLEncoder turns spaces into "+".
+		return String.format(GOOGLE_TTS_URL2, host(), tgtlang,
 				URLEncoder.encode(text, "UTF-8"));
 	}
 
 	public static String GOOGLE_TTS_URL = "https://translate.google.com/translate_tts?ie=UTF-8&tl=%s&tk=%s&q=%s&total=1&idx=0&client=t";
-	public static String GOOGLE_TTS_URL2 = "https://translate.google.cn/translate_tts?ie=UTF-8&tl=%s&client=tw-ob&q=%s";
+	public static String GOOGLE_TTS_URL2 = "%s/translate_tts?ie=UTF-8&tl=%s&client=tw-ob&q=%s";
 
 	private static String translateAPI2014(String text, String SrcLang, String TargetLang, String APP_TRANSLATION_LANGUAGE)
 			throws IOException
@@ -324,9 +333,9 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 			throw new IllegalArgumentException("No translation for empty string");
 		}
 
-		// Placeholders are source, target, interface language, then text; Uri.encode writes spaces
+		// Placeholders are host, source, target, interface language, then text; Uri.encode writes spaces
 		// as %20.
-		String stringUrl = String.format(GT_PAGE_2015, SrcLang, TargetLang,
+		String stringUrl = String.format(GT_PAGE_2015, host(), SrcLang, TargetLang,
 				APP_TRANSLATION_LANGUAGE, Uri.encode(text));
 		URL myURL = new URL(stringUrl);
 

@@ -59,8 +59,9 @@ public class PhraseBookService {
 	public List<PhraseBook> list() {
 		List<PhraseBook> data = null;
 		try {
-			// Same chain as HistoryService.list(), with 5 in place of LIMIT_HISTORY.
-			data = db.b(e.a(PhraseBook.class).a("date", true).a(5));
+			// Same chain as HistoryService.list() without a limit: nothing trims the phrasebook, so
+			// every phrase is listed, newest first.
+			data = db.b(e.a(PhraseBook.class).a("date", true));
 		} catch (b_2 e) {
 			e.printStackTrace();
 		}

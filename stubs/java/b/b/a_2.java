@@ -1,0 +1,31 @@
+// Stand-in for the MVP library's presenter base: it holds the attached view, null while none is.
+package b.b;
+
+import android.os.Bundle;
+
+public class a_2<View> {
+    private View view;
+
+    protected void onCreate(Bundle savedState) {
+    }
+
+    protected void onTakeView(View view) {
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public void create(Bundle savedState) {
+        onCreate(savedState);
+    }
+
+    public void takeView(View view) {
+        this.view = view;
+        onTakeView(view);
+    }
+
+    public void dropView() {
+        view = null;
+    }
+}
