@@ -45,15 +45,16 @@ public class TranslateServer {
             int from = LANGS.indexOf(query.get("sl"));
             int to = LANGS.indexOf(query.get("tl"));
             String text = query.getOrDefault("text", "");
+            String[] tokens = text.trim().split("\\s+");
             StringBuilder trans = new StringBuilder();
             String[] entry = null;
-            for (String word : text.trim().split("\\s+")) {
+            for (String word : tokens) {
                 entry = find(words, from, to, word);
                 trans.append(trans.length() > 0 ? " " : "").append(entry == null ? word : entry[to]);
             }
             StringBuilder json = new StringBuilder("{\"sentences\":[{\"trans\":").append(str(trans.toString()))
                     .append(",\"orig\":").append(str(text)).append("}]");
-            if (entry != null && !text.trim().contains(" ")) {
+            if (entry != null && tokens.length == 1) {
                 List<String> reverse = new ArrayList<String>();
                 for (String[] e : words) {
                     if (e[to].equals(entry[to])) reverse.add(str(e[from]));

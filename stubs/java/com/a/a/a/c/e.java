@@ -22,13 +22,15 @@ public class e {
     }
 
     public e a(String column, String op, Object value) {
-        sql.append(" WHERE ").append(column).append(' ').append(op).append(" ?");
-        args.add(String.valueOf(value));
-        return this;
+        return where(" WHERE ", column, op, value);
     }
 
     public e b(String column, String op, Object value) {
-        sql.append(" AND ").append(column).append(' ').append(op).append(" ?");
+        return where(" AND ", column, op, value);
+    }
+
+    private e where(String join, String column, String op, Object value) {
+        sql.append(join).append(column).append(' ').append(op).append(" ?");
         args.add(String.valueOf(value));
         return this;
     }
