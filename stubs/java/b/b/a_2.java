@@ -1,4 +1,5 @@
-// Stand-in for the MVP library's presenter base: it holds the attached view, null while none is.
+// Stand-in for the MVP library's presenter base: it holds the attached view, null while none is,
+// until the activity destroys it.
 package b.b;
 
 import android.os.Bundle;
@@ -10,6 +11,9 @@ public class a_2<View> {
     }
 
     protected void onTakeView(View view) {
+    }
+
+    protected void onDestroy() {
     }
 
     public View getView() {
@@ -27,5 +31,9 @@ public class a_2<View> {
 
     public void dropView() {
         view = null;
+    }
+
+    public void destroy() {
+        onDestroy();
     }
 }

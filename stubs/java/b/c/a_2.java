@@ -1,5 +1,5 @@
 // Stand-in for the MVP library's activity base: makes the presenter named by the class's @e once,
-// attaches the activity to it on resume and detaches it on pause.
+// attaches the activity to it on resume, detaches it on pause and destroys it with the activity.
 package b.c;
 
 import android.app.Activity;
@@ -37,5 +37,11 @@ public class a_2<P extends b.b.a_2> extends Activity {
     protected void onPause() {
         super.onPause();
         presenter.dropView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
     }
 }

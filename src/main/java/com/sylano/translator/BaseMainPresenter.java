@@ -51,6 +51,15 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
         super.onTakeView(view);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     /**
      * langFrom and langTo must be set before this runs, because setLangLabel builds a Locale from
      * each of them.
@@ -152,6 +161,8 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
                     // touched on the UI thread.
                     translateCompelete(result);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    translateCompelete("");
                 }
 
             }
@@ -237,7 +248,8 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
                     // This runs once playback starts, not when the audio ends.
                     playComplete();
                 } catch (Throwable t) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                    t.printStackTrace();
+                    playComplete();
                 }
             }
         });
@@ -247,7 +259,9 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
         handler_.post(new Runnable() {
             @Override
             public void run() {
-                getView().toggleProgressBar(false);
+                if (getView() != null) {
+                    getView().toggleProgressBar(false);
+                }
             }
         });
 

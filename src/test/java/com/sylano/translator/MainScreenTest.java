@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.List;
 
@@ -160,6 +162,25 @@ public class MainScreenTest {
         ShadowMediaPlayer player = shadowOf(((BaseMainPresenter) activity.getPresenter()).mediaPlayer);
         assertEquals(DataSource.toDataSource(url), player.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+    }
+
+    @Test
+    public void listenSurvivesALeftScreenAndAStreamThatFails() throws Exception {
+        click(R.id.btnSwap);
+        translate("сәлем");
+        DataSource hello = DataSource.toDataSource(GoogleTranslate.parseURL2("hello", "en"));
+        ShadowMediaPlayer.addMediaInfo(hello, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(R.id.btnListen);
+        controller.pause();
+        BaseMainPresenter presenter = (BaseMainPresenter) activity.getPresenter();
+        TestSupport.waitUntil(() -> presenter.mediaPlayer != null
+                && shadowOf(presenter.mediaPlayer).getState() == ShadowMediaPlayer.State.STARTED);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.resume();
+        ShadowMediaPlayer.addException(hello, new IOException("no stream"));
+        click(R.id.btnListen);
+        waitForProgressBar();
     }
 
     @Test

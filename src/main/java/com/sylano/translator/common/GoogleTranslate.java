@@ -358,11 +358,11 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 		}
 		finally
 		{
-			urlC.getInputStream().close();
 			if (urlC.getErrorStream() != null)
 			{
 				urlC.getErrorStream().close();
 			}
+			urlC.getInputStream().close();
 		}
 
 		// Reached only when reading failed and was logged above; an exception thrown while closing
@@ -404,11 +404,11 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 		}
 		finally
 		{
-			urlC.getInputStream().close();
 			if (urlC.getErrorStream() != null)
 			{
 				urlC.getErrorStream().close();
 			}
+			urlC.getInputStream().close();
 		}
 	}
 
