@@ -37,7 +37,7 @@ public class BaseHistoryActivity<P extends BaseHistoryPresenter> extends b.c.a_2
     private ViewPager vpager;
     private View viewHistory;
     private View viewFav;
-    LayoutInflater mInflator;
+    LayoutInflater mInflater;
     private IconButton btnBack;
     private List<View> mViewList = new ArrayList<View>();    //view数组
     List<String> mTitleList = new ArrayList<String>();    //tab名的列表
@@ -72,10 +72,10 @@ public class BaseHistoryActivity<P extends BaseHistoryPresenter> extends b.c.a_2
                 finish();
             }
         });
-        mInflator = LayoutInflater.from(this);
+        mInflater = LayoutInflater.from(this);
         // Inflated without a parent. The pager adapter attaches each page when it is instantiated.
-        viewHistory = mInflator.inflate(R.layout.history_container, null);
-        viewFav = mInflator.inflate(R.layout.fav_containter, null);
+        viewHistory = mInflater.inflate(R.layout.history_container, null);
+        viewFav = mInflater.inflate(R.layout.fav_containter, null);
         // The trash button lives inside the history page, so it is looked up in viewHistory, not
         // the activity layout.
         fabTrash = (FloatingActionButton) viewHistory.findViewById(R.id.fabTrash);

@@ -159,17 +159,17 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
                     result = new GoogleTranslate().translate(params, A, B);
                     // The result goes through handler_ on the main looper, so the view is only
                     // touched on the UI thread.
-                    translateCompelete(result);
+                    translateComplete(result);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    translateCompelete("");
+                    translateComplete("");
                 }
 
             }
         });
     }
 
-    public void translateCompelete(final String result) {
+    public void translateComplete(final String result) {
         handler_.post(new Runnable() {
             @Override
             public void run() {
@@ -186,7 +186,7 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
                             getView().onTranslateResult(tResult);
 
                             // The language is read when this runs, not when the request started.
-                            new HistoryService(getView()).addHistory(tResult.orign, tResult.trans, getCurrentLang());
+                            new HistoryService(getView()).addHistory(tResult.origin, tResult.trans, getCurrentLang());
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -271,7 +271,7 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
         // The phrase is saved only when both query and translation are non-empty.
         if (!TextUtils.isEmpty(query)
                 && !TextUtils.isEmpty(trans)) {
-            new PhraseBookService(getView()).addPraseBook(query, trans, CURRENT_LANG);
+            new PhraseBookService(getView()).addPhraseBook(query, trans, CURRENT_LANG);
         }
     }
 }

@@ -47,10 +47,10 @@ public class HistoryScreenTest {
     @Before
     public void store() throws Exception {
         new HistoryService(app).addHistory("day", "күн", "en");
-        new PhraseBookService(app).addPraseBook("water", "су", "en");
+        new PhraseBookService(app).addPhraseBook("water", "су", "en");
         Thread.sleep(5);
         new HistoryService(app).addHistory("сәлем", "hello", "kk");
-        new PhraseBookService(app).addPraseBook("good", "жақсы", "en");
+        new PhraseBookService(app).addPhraseBook("good", "жақсы", "en");
         activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
     }
 
@@ -178,9 +178,9 @@ public class HistoryScreenTest {
         PhraseBookService service = new PhraseBookService(app);
         for (int i = 0; i < 5; i++) {
             Thread.sleep(2);
-            service.addPraseBook("phrase" + i, "t" + i, "en");
+            service.addPhraseBook("phrase" + i, "t" + i, "en");
         }
-        service.addPraseBook("water", "жаңа", "en");
+        service.addPhraseBook("water", "жаңа", "en");
         List<PhraseBook> all = service.list();
         assertEquals(7, all.size());
         assertEquals("water=су", all.get(0).query + "=" + all.get(0).trans);

@@ -12,11 +12,11 @@ public class PhraseBookViewHolder extends RecyclerView.u {
     TextView tvHTrans;
     IconButton btnUnStar;
     BaseAdapter.OnItemClickListener viewHolderOnClickListener;
-    private PhraseBookAdapter historyAdapter;
+    private PhraseBookAdapter phraseBookAdapter;
 
-    public PhraseBookViewHolder(final PhraseBookAdapter historyAdapter, View view) {
+    public PhraseBookViewHolder(final PhraseBookAdapter phraseBookAdapter, View view) {
         super(view);
-        this.historyAdapter = historyAdapter;
+        this.phraseBookAdapter = phraseBookAdapter;
         tvHOrign = (TextView) view.findViewById(R.id.tvHOrign);
         tvHTrans = (TextView) view.findViewById(R.id.tvHTrans);
         btnUnStar = (IconButton) view.findViewById(R.id.btnUnStar);
@@ -25,8 +25,8 @@ public class PhraseBookViewHolder extends RecyclerView.u {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (historyAdapter.mOnItemClickListener != null) {
-                    historyAdapter.mOnItemClickListener.onItemClick(v, getLayoutPosition());
+                if (phraseBookAdapter.mOnItemClickListener != null) {
+                    phraseBookAdapter.mOnItemClickListener.onItemClick(v, getLayoutPosition());
                 }
             }
         });
@@ -35,8 +35,8 @@ public class PhraseBookViewHolder extends RecyclerView.u {
         btnUnStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (historyAdapter.mOnStarClickListener != null) {
-                    historyAdapter.mOnStarClickListener.onStarClick(v,getLayoutPosition());
+                if (phraseBookAdapter.mOnStarClickListener != null) {
+                    phraseBookAdapter.mOnStarClickListener.onStarClick(v,getLayoutPosition());
                 }
             }
         });

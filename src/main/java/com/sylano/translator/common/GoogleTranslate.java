@@ -88,7 +88,7 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 				JSONArray mSentences = jObj.getJSONArray("sentences");
 				JSONObject e = mSentences.getJSONObject(0);
 				result.trans = e.getString("trans");
-				result.orign = e.getString("orig");
+				result.origin = e.getString("orig");
 				// Transliteration is read only when exactly two sentence entries exist; trans and
 				// orig come from the first entry alone. If one key is absent, a field read before
 				// it is kept.
@@ -178,7 +178,7 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 			JSONArray oneJson = jArray.getJSONArray(0);
 			JSONArray tjson = oneJson.getJSONArray(0);
 			result.trans = tjson.getString(0);
-			result.orign = tjson.getString(1);
+			result.origin = tjson.getString(1);
 			if (oneJson.length() >= 2)
 			{
 				JSONArray twoJson = oneJson.getJSONArray(1);

@@ -6,7 +6,7 @@ public class TranslateResult
 {
 	public String from;
 	public String to;
-	public String orign;
+	public String origin;
 	public String trans;
 	public String phonetic;
 	public String phonetic2;

@@ -71,9 +71,9 @@ public class HistoryService {
 		return history;
 	}
 
-	public void update(History favor) {
+	public void update(History history) {
 		try {
-			db.a(favor, "date");
+			db.a(history, "date");
 		} catch (b_2 e) {
 			e.printStackTrace();
 		}

@@ -28,7 +28,7 @@ public class PhraseBookService {
 	 * A phrase already saved for this language only gets a new date; its first stored translation
 	 * is never replaced here.
 	 */
-	public void addPraseBook(String query, String trans, String langFrom) {
+	public void addPhraseBook(String query, String trans, String langFrom) {
 		PhraseBook phraseBook = findByWord(query, langFrom);
 
 		if (phraseBook != null) {

@@ -21,13 +21,13 @@ public class GoogleTranslateTest {
                 "{'sentences':[{'trans':'күн','orig':'day'},{'translit':'kün','src_translit':'dey'}],"
                         + "'dict':[{'pos':'noun','entry':[{'word':'күн','reverse_translation':['day','sun']}]}]}",
                 "#000000", "#999999", "#FF297E");
-        assertEquals("күн day kün dey", r.trans + " " + r.orign + " " + r.phonetic + " " + r.src_translit);
+        assertEquals("күн day kün dey", r.trans + " " + r.origin + " " + r.phonetic + " " + r.src_translit);
         assertEquals("noun", r.dicts.get(0).pos);
         assertEquals("<strong>күн</strong><br /><font color='#999999'>day,sun</font><br /><br />", r.dicts.get(0).terms);
 
         r = GoogleTranslate.convertJsonStringToTranslateResultV3(
                 "{'sentences':[{'trans':'a','orig':'b'},{'translit':'x','src_translit':'y'},{'trans':'c'}]}");
-        assertEquals("a b", r.trans + " " + r.orign);
+        assertEquals("a b", r.trans + " " + r.origin);
         assertNull(r.phonetic);
         assertEquals("", r.dictToString());
         assertNull(GoogleTranslate.convertJsonStringToTranslateResultV3("[]"));
@@ -46,7 +46,7 @@ public class GoogleTranslateTest {
                         + "[['noun',[['a time','d1'],['light','d2','жарық']]]],"
                         + "[[" + sentences + "]]]",
                 "#D", "#T", "#S");
-        assertEquals("күн day kün dey", r.trans + " " + r.orign + " " + r.phonetic + " " + r.phonetic2);
+        assertEquals("күн day kün dey", r.trans + " " + r.origin + " " + r.phonetic + " " + r.phonetic2);
         assertEquals("<strong>күн</strong><br />day,sun<br /><br />", r.dicts.get(0).terms);
         assertEquals("verb=", r.dicts.get(1).pos + "=" + r.dicts.get(1).terms);
         assertEquals("<i><font color='#D'>noun</font></i><br />a time<br /><br /><br />"
@@ -55,7 +55,7 @@ public class GoogleTranslateTest {
         assertEquals("s <b><font color='#S'>1</font></b>", r.sentences.split("<br /><br />")[0]);
 
         r = GoogleTranslate.convertJsonStringToTranslateResultV3("[[['a','b']],[],2]", "#D", "#T", "#S");
-        assertEquals("a b", r.trans + " " + r.orign);
+        assertEquals("a b", r.trans + " " + r.origin);
         assertEquals("", r.definitions + r.sentences);
     }
 
