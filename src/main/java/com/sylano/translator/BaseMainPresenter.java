@@ -39,7 +39,7 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
     //系统的语言
     String systemLang;
     MediaPlayer mediaPlayer;
-    private Handler handler_ = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -135,29 +135,29 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
         c.a.a.a_2.a(new c.a.a.a_2.a_3("translate", 0L, "") {
             @Override
             public void execute() {
-                String A = CURRENT_LANG;
-                String B = otherLang(CURRENT_LANG);
+                String source = CURRENT_LANG;
+                String target = otherLang(CURRENT_LANG);
                 String result = "";
                 try {
                     // At most one side gets a region, and lang_from_region wins over
-                    // lang_to_region. Example: langFrom "zh", region "CN" and current "zh" give A
-                    // "zh-CN", while B stays langTo.
+                    // lang_to_region. Example: langFrom "zh", region "CN" and current "zh" give
+                    // source "zh-CN", while target stays langTo.
                     if (!(TextUtils.isEmpty(lang_from_region))) {
-                        if (A.equals(langFrom)) {
-                            A = String.format("%s-%s", langFrom, lang_from_region);
-                        } else if (B.equals(langFrom)) {
-                            B = String.format("%s-%s", langFrom, lang_from_region);
+                        if (source.equals(langFrom)) {
+                            source = String.format("%s-%s", langFrom, lang_from_region);
+                        } else if (target.equals(langFrom)) {
+                            target = String.format("%s-%s", langFrom, lang_from_region);
                         }
                     } else if (!(TextUtils.isEmpty(lang_to_region))) {
-                        if (A.equals(langTo)) {
-                            A = String.format("%s-%s", langTo, lang_to_region);
-                        } else if (B.equals(langTo)) {
-                            B = String.format("%s-%s", langTo, lang_to_region);
+                        if (source.equals(langTo)) {
+                            source = String.format("%s-%s", langTo, lang_to_region);
+                        } else if (target.equals(langTo)) {
+                            target = String.format("%s-%s", langTo, lang_to_region);
                         }
                     }
 
-                    result = new GoogleTranslate().translate(params, A, B);
-                    // The result goes through handler_ on the main looper, so the view is only
+                    result = new GoogleTranslate().translate(params, source, target);
+                    // The result goes through handler on the main looper, so the view is only
                     // touched on the UI thread.
                     translateComplete(result);
                 } catch (Exception e) {
@@ -170,7 +170,7 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
     }
 
     public void translateComplete(final String result) {
-        handler_.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 // The view may have been detached while the request ran. In that case nothing is
@@ -182,7 +182,7 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
                     // history.
                     if (!TextUtils.isEmpty(result)) {
                         try {
-                            TranslateResult tResult = GoogleTranslate.convertJsonStringToTranslateResultV3(result);
+                            TranslateResult tResult = GoogleTranslate.convertJsonStringToTranslateResultV4(result);
                             getView().onTranslateResult(tResult);
 
                             // The language is read when this runs, not when the request started.
@@ -256,7 +256,7 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
     }
 
     public void playComplete() {
-        handler_.post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (getView() != null) {

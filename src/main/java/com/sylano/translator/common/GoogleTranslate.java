@@ -41,20 +41,20 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 	 * 翻译入口，使用默认的宿主语言。
 	 */
 	@Override
-	public String translate(String text, String SrcLang, String TargetLang)
+	public String translate(String text, String srcLang, String targetLang)
 	{
-		return translate(text, SrcLang, TargetLang, DEFAULT_HOST_LANG);
+		return translate(text, srcLang, targetLang, DEFAULT_HOST_LANG);
 	}
 
 	/**
 	 * Any failure, including empty text, yields null rather than an exception.
 	 */
-	public String translate(String text, String SrcLang, String TargetLang, String APP_TRANSLATION_LANGUAGE)
+	public String translate(String text, String srcLang, String targetLang, String appTranslationLanguage)
 	{
 		String ret = null;
 		try
 		{
-			ret = translateAPI2014(text, SrcLang, TargetLang, APP_TRANSLATION_LANGUAGE);
+			ret = translateAPI2014(text, srcLang, targetLang, appTranslationLanguage);
 		}
 		catch (Exception e1)
 		{
@@ -62,10 +62,9 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 		return ret;
 	}
 
-	public static TranslateResult convertJsonStringToTranslateResultV3(String json)
+	public static TranslateResult convertJsonStringToTranslateResultV4(String json)
 	{
-		// Delegates to the object-shaped V4 parser, not to the array-shaped V3 overload, and
-		// passes the default colors.
+		// Passes the default colors.
 		return convertJsonStringToTranslateResultV4(json,
 		"#000000", "#999999", "#FF297E");
 	}
@@ -86,9 +85,9 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 			if (jObj.has("sentences"))
 			{
 				JSONArray mSentences = jObj.getJSONArray("sentences");
-				JSONObject e = mSentences.getJSONObject(0);
-				result.trans = e.getString("trans");
-				result.origin = e.getString("orig");
+				JSONObject first = mSentences.getJSONObject(0);
+				result.trans = first.getString("trans");
+				result.origin = first.getString("orig");
 				// Transliteration is read only when exactly two sentence entries exist; trans and
 				// orig come from the first entry alone. If one key is absent, a field read before
 				// it is kept.
@@ -96,9 +95,9 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 				{
 					try
 					{
-						JSONObject g = mSentences.getJSONObject(1);
-						result.phonetic = g.getString("translit");
-						result.src_translit = g.getString("src_translit");
+						JSONObject second = mSentences.getJSONObject(1);
+						result.phonetic = second.getString("translit");
+						result.src_translit = second.getString("src_translit");
 					}
 					catch (Exception e2)
 					{
@@ -175,16 +174,16 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 		try
 		{
 			JSONArray jArray = new JSONArray(json);
-			JSONArray oneJson = jArray.getJSONArray(0);
-			JSONArray tjson = oneJson.getJSONArray(0);
-			result.trans = tjson.getString(0);
-			result.origin = tjson.getString(1);
-			if (oneJson.length() >= 2)
+			JSONArray sentences = jArray.getJSONArray(0);
+			JSONArray sentence = sentences.getJSONArray(0);
+			result.trans = sentence.getString(0);
+			result.origin = sentence.getString(1);
+			if (sentences.length() >= 2)
 			{
-				JSONArray twoJson = oneJson.getJSONArray(1);
+				JSONArray translit = sentences.getJSONArray(1);
 				try
 				{
-					result.phonetic = twoJson.getString(2);
+					result.phonetic = translit.getString(2);
 				}
 				catch (Exception e)
 				{
@@ -192,7 +191,7 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 				}
 				try
 				{
-					result.phonetic2 = twoJson.getString(3);
+					result.phonetic2 = translit.getString(3);
 				}
 				catch (Exception e)
 				{
@@ -252,23 +251,23 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 			sb = new StringBuffer();
 			for (int i = 0; i < definitions.length(); i++)
 			{
-				JSONArray one = definitions.getJSONArray(i);
-				String pos = one.getString(0);
+				JSONArray group = definitions.getJSONArray(i);
+				String pos = group.getString(0);
 				sb.append("<i><font color='").append(definitionColor).append("'>");
 				sb.append(pos);
 				sb.append("</font></i>");
 				sb.append("<br />");
-				JSONArray ndefinitions = one.getJSONArray(1);
+				JSONArray ndefinitions = group.getJSONArray(1);
 				for (int j = 0; j < ndefinitions.length(); j++)
 				{
-					JSONArray two = ndefinitions.getJSONArray(j);
-					String definition = two.getString(0);
+					JSONArray entry = ndefinitions.getJSONArray(j);
+					String definition = entry.getString(0);
 					sb.append(definition);
 					sb.append("<br />");
 					// The translated definition is shown only when a third element is present.
-					if (two.length() >= 3)
+					if (entry.length() >= 3)
 					{
-						String definitiontrans = two.getString(2);
+						String definitiontrans = entry.getString(2);
 						sb.append("<font color='").append(termColor).append("'>");
 						sb.append(definitiontrans);
 						sb.append("</font>");
@@ -324,7 +323,7 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 	public static String GOOGLE_TTS_URL = "https://translate.google.com/translate_tts?ie=UTF-8&tl=%s&tk=%s&q=%s&total=1&idx=0&client=t";
 	public static String GOOGLE_TTS_URL2 = "%s/translate_tts?ie=UTF-8&tl=%s&client=tw-ob&q=%s";
 
-	private static String translateAPI2014(String text, String SrcLang, String TargetLang, String APP_TRANSLATION_LANGUAGE)
+	private static String translateAPI2014(String text, String srcLang, String targetLang, String appTranslationLanguage)
 			throws IOException
 	{
 		// Rejected before any connection is opened; translate turns this into null.
@@ -335,8 +334,8 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 
 		// Placeholders are host, source, target, interface language, then text; Uri.encode writes spaces
 		// as %20.
-		String stringUrl = String.format(GT_PAGE_2015, host(), SrcLang, TargetLang,
-				APP_TRANSLATION_LANGUAGE, Uri.encode(text));
+		String stringUrl = String.format(GT_PAGE_2015, host(), srcLang, targetLang,
+				appTranslationLanguage, Uri.encode(text));
 		URL myURL = new URL(stringUrl);
 
 		HttpURLConnection urlC = (HttpURLConnection) myURL.openConnection();

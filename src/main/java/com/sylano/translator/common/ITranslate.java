@@ -2,5 +2,5 @@ package com.sylano.translator.common;
 
 public interface ITranslate
 {
-	String translate(String text, String SrcLang, String TargetLang);
+	String translate(String text, String srcLang, String targetLang);
 }

@@ -25,12 +25,12 @@ public class GoogleTranslateTest {
         assertEquals("noun", r.dicts.get(0).pos);
         assertEquals("<strong>күн</strong><br /><font color='#999999'>day,sun</font><br /><br />", r.dicts.get(0).terms);
 
-        r = GoogleTranslate.convertJsonStringToTranslateResultV3(
+        r = GoogleTranslate.convertJsonStringToTranslateResultV4(
                 "{'sentences':[{'trans':'a','orig':'b'},{'translit':'x','src_translit':'y'},{'trans':'c'}]}");
         assertEquals("a b", r.trans + " " + r.origin);
         assertNull(r.phonetic);
         assertEquals("", r.dictToString());
-        assertNull(GoogleTranslate.convertJsonStringToTranslateResultV3("[]"));
+        assertNull(GoogleTranslate.convertJsonStringToTranslateResultV4("[]"));
     }
 
     @Test
