@@ -63,9 +63,9 @@ public class BaseHistoryActivity<P extends BaseHistoryPresenter> extends b.c.a_2
     }
 
     private void initViews() {
-        tabs = (TabLayout) findViewById(R.id.tabs);
-        vpager = (ViewPager) findViewById(R.id.vpager);
-        btnBack = (IconButton) findViewById(R.id.btnBack);
+        tabs = findViewById(R.id.tabs);
+        vpager = findViewById(R.id.vpager);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class BaseHistoryActivity<P extends BaseHistoryPresenter> extends b.c.a_2
         viewFav = mInflater.inflate(R.layout.fav_containter, null);
         // The trash button lives inside the history page, so it is looked up in viewHistory, not
         // the activity layout.
-        fabTrash = (FloatingActionButton) viewHistory.findViewById(R.id.fabTrash);
+        fabTrash = viewHistory.findViewById(R.id.fabTrash);
         fabTrash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +92,8 @@ public class BaseHistoryActivity<P extends BaseHistoryPresenter> extends b.c.a_2
                 showClearPhraseBookDialog();
             }
         });
-        rvHistory = (RecyclerView) viewHistory.findViewById(R.id.rvHistory);
-        rvFav = (RecyclerView) viewFav.findViewById(R.id.rvFav);
+        rvHistory = viewHistory.findViewById(R.id.rvHistory);
+        rvFav = viewFav.findViewById(R.id.rvFav);
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         rvHistory.setHasFixedSize(true);
         rvFav.setLayoutManager(new LinearLayoutManager(this));

@@ -1,7 +1,5 @@
 package com.sylano.translator;
 
-import android.content.Context;
-
 import b.b.a_2;
 
 import com.sylano.translator.model.History;
@@ -23,7 +21,7 @@ public class BaseHistoryPresenter<View extends BaseHistoryActivity> extends a_2<
     @Override
     protected void onTakeView(View view) {
         super.onTakeView(view);
-        HistoryService historyService = new HistoryService((Context) getView());
+        HistoryService historyService = new HistoryService(getView());
         // Out-of-date entries are pruned before the first load, so they never appear.
         historyService.clearOutOfDate();
         loadHistories();
@@ -31,19 +29,19 @@ public class BaseHistoryPresenter<View extends BaseHistoryActivity> extends a_2<
     }
 
     public void loadHistories() {
-        HistoryService historyService = new HistoryService((Context) getView());
+        HistoryService historyService = new HistoryService(getView());
         this.histories = historyService.list();
         getView().loadHistories(this.histories);
     }
 
     public void loadPhraseBooks() {
-        PhraseBookService phraseBookService = new PhraseBookService((Context) getView());
+        PhraseBookService phraseBookService = new PhraseBookService(getView());
         this.phraseBooks = phraseBookService.list();
         getView().loadPhraseBooks(this.phraseBooks);
     }
 
     public void clearHistories() {
-        HistoryService historyService = new HistoryService((Context) getView());
+        HistoryService historyService = new HistoryService(getView());
         historyService.clearHistories();
         // The cached list is emptied to match storage rather than re-queried.
         this.histories.clear();
@@ -51,14 +49,14 @@ public class BaseHistoryPresenter<View extends BaseHistoryActivity> extends a_2<
     }
 
     public void clearPhraseBook() {
-        PhraseBookService phraseBookService = new PhraseBookService((Context) getView());
+        PhraseBookService phraseBookService = new PhraseBookService(getView());
         phraseBookService.clearPhraseBooks();
         this.phraseBooks.clear();
         getView().loadPhraseBooks(this.phraseBooks);
     }
 
     public void deletePhraseBook(int id) {
-        PhraseBookService phraseBookService = new PhraseBookService((Context) getView());
+        PhraseBookService phraseBookService = new PhraseBookService(getView());
         phraseBookService.delete(id);
         // Re-queried after deleting, so the view reflects storage.
         loadPhraseBooks();

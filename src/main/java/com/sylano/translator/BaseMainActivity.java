@@ -43,12 +43,12 @@ public abstract class BaseMainActivity<P extends BaseMainPresenter> extends b.c.
     }
 
     public void initViews() {
-        etInput = (MyEditText) findViewById(R.id.etInput);
-        tvLangFrom = (TextView) findViewById(R.id.tvLangFrom);
-        tvLangTo = (TextView) findViewById(R.id.tvLangTo);
-        tvTrans = (TextView) findViewById(R.id.tvTrans);
-        tvPhonetic = (TextView) findViewById(R.id.tvPhonetic);
-        tvDict = (TextView) findViewById(R.id.tvDict);
+        etInput = findViewById(R.id.etInput);
+        tvLangFrom = findViewById(R.id.tvLangFrom);
+        tvLangTo = findViewById(R.id.tvLangTo);
+        tvTrans = findViewById(R.id.tvTrans);
+        tvPhonetic = findViewById(R.id.tvPhonetic);
+        tvDict = findViewById(R.id.tvDict);
         btnListen = findViewById(R.id.btnListen);
         progressBar = findViewById(R.id.progressBar);
         for (int id : new int[]{R.id.btnTranslate, R.id.btnSwap, R.id.btnPaste, R.id.btnCopy,

@@ -15,8 +15,8 @@ class HistoryViewHolder extends RecyclerView.u {
     public HistoryViewHolder(final HistoryAdapter historyAdapter, View view) {
         super(view);
         this.historyAdapter = historyAdapter;
-        tvHOrign = (TextView) view.findViewById(R.id.tvHOrign);
-        tvHTrans = (TextView) view.findViewById(R.id.tvHTrans);
+        tvHOrign = view.findViewById(R.id.tvHOrign);
+        tvHTrans = view.findViewById(R.id.tvHTrans);
 
         // The position is read at click time, so a recycled or moved row reports its current
         // index. With no listener set, the click is ignored.

@@ -17,9 +17,9 @@ public class PhraseBookViewHolder extends RecyclerView.u {
     public PhraseBookViewHolder(final PhraseBookAdapter phraseBookAdapter, View view) {
         super(view);
         this.phraseBookAdapter = phraseBookAdapter;
-        tvHOrign = (TextView) view.findViewById(R.id.tvHOrign);
-        tvHTrans = (TextView) view.findViewById(R.id.tvHTrans);
-        btnUnStar = (IconButton) view.findViewById(R.id.btnUnStar);
+        tvHOrign = view.findViewById(R.id.tvHOrign);
+        tvHTrans = view.findViewById(R.id.tvHTrans);
+        btnUnStar = view.findViewById(R.id.btnUnStar);
         // The shared history_item layout has this button, and phrase book rows always show it.
         btnUnStar.setVisibility(View.VISIBLE);
         view.setOnClickListener(new View.OnClickListener() {
