@@ -222,8 +222,7 @@ public class BaseMainPresenter<View extends BaseMainActivity> extends a_2<View> 
         getView().hideKeyboard();
         getView().toggleProgressBar(true);
         try {
-            String url = GoogleTranslate.parseURL2(text, lang);
-            playBackGround(url);
+            playBackGround(GoogleTranslate.parseURL2(text, lang));
         } catch (Exception ex) {
         }
     }

@@ -113,9 +113,8 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 					for (int i = 0; i < mDicts.length(); i++)
 					{
 						JSONObject d = mDicts.getJSONObject(i);
-						String pos = d.getString("pos");
 						Dict dict = new Dict();
-						dict.pos = pos;
+						dict.pos = d.getString("pos");
 
 						JSONArray mEntry = d.getJSONArray("entry");
 						StringBuffer sbBuffer = new StringBuffer();
@@ -252,24 +251,21 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 			for (int i = 0; i < definitions.length(); i++)
 			{
 				JSONArray group = definitions.getJSONArray(i);
-				String pos = group.getString(0);
 				sb.append("<i><font color='").append(definitionColor).append("'>");
-				sb.append(pos);
+				sb.append(group.getString(0));
 				sb.append("</font></i>");
 				sb.append("<br />");
 				JSONArray ndefinitions = group.getJSONArray(1);
 				for (int j = 0; j < ndefinitions.length(); j++)
 				{
 					JSONArray entry = ndefinitions.getJSONArray(j);
-					String definition = entry.getString(0);
-					sb.append(definition);
+					sb.append(entry.getString(0));
 					sb.append("<br />");
 					// The translated definition is shown only when a third element is present.
 					if (entry.length() >= 3)
 					{
-						String definitiontrans = entry.getString(2);
 						sb.append("<font color='").append(termColor).append("'>");
-						sb.append(definitiontrans);
+						sb.append(entry.getString(2));
 						sb.append("</font>");
 					}
 					sb.append("<br />");
@@ -287,9 +283,7 @@ public class GoogleTranslate extends TranslateBase implements ITranslate
 				for (int n = 0; n < (tsentences.length() > 5 ? 5 : tsentences
 						.length()); n++)
 				{
-					String asentence = tsentences.getJSONArray(n)
-							.getString(0);
-					sb.append(asentence);
+					sb.append(tsentences.getJSONArray(n).getString(0));
 					sb.append("<br />");
 					sb.append("<br />");
 				}
